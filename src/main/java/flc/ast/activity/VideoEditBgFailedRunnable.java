@@ -1,0 +1,23 @@
+package flc.ast.activity;
+
+import com.blankj.utilcode.util.ToastUtils;
+
+import xiaohuli.jianji.shengl.R;
+
+/**
+ * Closes the progress dialog and reports the failure. videoPath still points at the previous file.
+ */
+public class VideoEditBgFailedRunnable implements Runnable {
+
+    private final VideoEditBgListener listener;
+
+    public VideoEditBgFailedRunnable(VideoEditBgListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        listener.activity.dismissDialog();
+        ToastUtils.b(R.string.set_bg_def);
+    }
+}
