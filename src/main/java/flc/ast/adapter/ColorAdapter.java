@@ -1,0 +1,33 @@
+package flc.ast.adapter;
+
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+
+import androidx.annotation.NonNull;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import flc.ast.bean.a;
+
+import xiaohuli.jianji.shengl.R;
+
+/** Colour swatches with a frame round the marked one. */
+public class ColorAdapter extends BaseQuickAdapter<a, BaseViewHolder> {
+
+    /** True shows square swatches (background colours), false round ones (text colours). */
+    public boolean a;
+
+    public ColorAdapter() {
+        super(R.layout.item_color);
+    }
+
+    @Override
+    protected void convert(@NonNull BaseViewHolder holder, a item) {
+        GradientDrawable swatch = new GradientDrawable();
+        swatch.setShape(a ? GradientDrawable.RECTANGLE : GradientDrawable.OVAL);
+        swatch.setColor(Color.parseColor(item.a));
+        if (item.b) swatch.setStroke(6, Color.parseColor("#FFBE46"));
+        holder.getView(R.id.vColor).setBackground(swatch);
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for a camera view library (the camera is a device, not rebuilt here), written for this
+ * project from its callers:
+ * which lens.
+ */
+package com.otaliastudios.cameraview.controls;
+
+public enum e { BACK, FRONT }

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the maker's utility library (stark.common.basic), written for this project from its
+ * callers: a media file's length, read with Debian's ffprobe.
+ */
+package stark.common.basic.utils;
+
+import VideoHandle.EpEditor;
+
+public class MediaUtil {
+
+    /** The length in ms, 0 when it can't be read. */
+    public static long getDuration(String path) {
+        try {
+            return (long) (Double.parseDouble(EpEditor.probe(path, "format=duration")) * 1000);
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+}
