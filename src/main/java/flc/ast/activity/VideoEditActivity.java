@@ -107,9 +107,9 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
      */
     private String musicPath = "";
     /**
-     * Set only by the prepared listener from setSticker. They size the image that the text and
-     * sticker callbacks draw over the video, so they stay 0 until the sticker tab has been opened
-     * and the video has been prepared.
+     * Set by the prepared listener from setSticker, which the sticker and text tabs both install.
+     * They size the image that the text and sticker callbacks draw over the video, so they stay 0
+     * until one of those tabs has been opened and the video has been prepared.
      */
     int videoWidth, videoHeight;
     /**
@@ -537,6 +537,8 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
                 kind = 3;
                 mDataBinding.x.setVisibility(View.VISIBLE);
                 mDataBinding.O.setVisibility(View.VISIBLE);
+                // Sizes O to the video view and records the video size, as for stickers.
+                setSticker();
                 break;
             case R.id.llEditMusic:
                 clearView();
