@@ -64,8 +64,8 @@ public final class TestKit {
     public static String clip(String name, String source) throws Exception {
         File out = new File("target/clips/" + name + ".mp4");
         out.getParentFile().mkdirs();
-        run("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", source + ":r=10", "-f", "lavfi", "-i", "sine=frequency=440",
-                "-t", "2", "-c:v", "libx264", "-preset", "ultrafast", "-pix_fmt", "yuv420p", "-c:a", "aac", out.getPath());
+        run("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", source, "-f", "lavfi", "-i", "sine=frequency=440",
+                "-t", "2", "-r", "10", "-c:v", "libx264", "-preset", "ultrafast", "-pix_fmt", "yuv420p", "-c:a", "aac", out.getPath());
         return out.getAbsolutePath();
     }
 
@@ -85,9 +85,9 @@ public final class TestKit {
         return Double.parseDouble(probe(path, "format=duration"));
     }
 
-    /** The RGB of a pixel of the frame at 1 s. */
-    public static int[] rgb(String path, int x, int y) throws Exception {
-        Process p = new ProcessBuilder("ffmpeg", "-v", "error", "-ss", "1", "-i", path, "-frames:v", "1", "-f", "rawvideo", "-pix_fmt", "rgb24", "-").start();
+    /** The RGB of a pixel of the frame at {@code second}. */
+    public static int[] rgb(String path, double second, int x, int y) throws Exception {
+        Process p = new ProcessBuilder("ffmpeg", "-v", "error", "-ss", String.valueOf(second), "-i", path, "-frames:v", "1", "-f", "rawvideo", "-pix_fmt", "rgb24", "-").start();
         byte[] frame = p.getInputStream().readAllBytes();
         int width = Integer.parseInt(probe(path, "stream=width").split("\n")[0]);
         int i = (y * width + x) * 3;

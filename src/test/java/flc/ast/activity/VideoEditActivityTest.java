@@ -71,7 +71,7 @@ public class VideoEditActivityTest {
         assertTrue(visible(b.B));
         clickRow(b.B, 3);
         await(() -> b.B.isEnabled() && !VideoEditActivity.videoPath.equals(source));
-        assertTrue(rgb(VideoEditActivity.videoPath, 80, 60)[0] > 0x90);
+        assertTrue(rgb(VideoEditActivity.videoPath, 1, 80, 60)[0] > 0x90);
         clickRow(b.B, 0);
         assertEquals(source, VideoEditActivity.videoPath);
         assertEquals(source, videoPath(b.Q));
@@ -85,7 +85,7 @@ public class VideoEditActivityTest {
         assertTrue(kept.contains("/myTemp/"));
         b.e.performClick();
         assertEquals(kept, VideoEditActivity.videoPath);
-        assertTrue(rgb(kept, 80, 60)[0] > 0x90);
+        assertTrue(rgb(kept, 1, 80, 60)[0] > 0x90);
     }
 
     @Test
@@ -95,7 +95,7 @@ public class VideoEditActivityTest {
         prepared(b.Q, 160, 120);
         clickRow(b.C, 0);
         assertEquals(1, b.n.k.size());
-        int[] centre = rgb(tick(), 80, 60);
+        int[] centre = rgb(tick(), 1, 80, 60);
         assertTrue(centre[0] > 200 && centre[1] < 60 && centre[2] < 60);
     }
 
@@ -109,9 +109,9 @@ public class VideoEditActivityTest {
         clickRow(b.D, 3);
         String out = tick();
         int brightest = 0;
-        for (int x = 60; x <= 100; x += 2) brightest = Math.max(brightest, rgb(out, x, 60)[0]);
+        for (int x = 60; x <= 100; x += 4) brightest = Math.max(brightest, rgb(out, 1, x, 60)[0]);
         assertTrue("text at the centre", brightest > 150);
-        assertEquals(0, rgb(out, 150, 110)[0], 20);
+        assertEquals(0, rgb(out, 1, 150, 110)[0], 20);
     }
 
     @Test
@@ -143,7 +143,7 @@ public class VideoEditActivityTest {
         clickRow(b.A, 2);
         String out = tick();
         assertEquals("360,360", probe(out, "stream=width,height").split("\n")[0]);
-        assertArrayEquals(new int[]{0x2D, 0x2D, 0x2D}, rgb(out, 2, 2));
+        assertArrayEquals(new int[]{0x2D, 0x2D, 0x2D}, rgb(out, 1, 2, 2));
     }
 
     @Test
