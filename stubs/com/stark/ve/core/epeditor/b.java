@@ -32,9 +32,9 @@ public class b implements com.stark.ve.core.a {
         run(args, format.getSuffix(), path, listener);
     }
 
-    /** Joins the clips in order, each scaled to the first one's size. */
+    /** Joins the clips in order, each scaled to the first one's size and frame rate. */
     public void d(List<String> paths, com.stark.ve.core.b listener) {
-        String size = EpEditor.probe(paths.get(0), "stream=width,height").split("\n")[0].replace(',', ':');
+        String[] first = EpEditor.probe(paths.get(0), "stream=width,height,r_frame_rate").split("\n")[0].split(",");
         boolean sound = true;
         for (String path : paths) sound &= EpEditor.probe(path, "stream=codec_type").contains("audio");
         List<String> args = new ArrayList<>();
@@ -42,7 +42,7 @@ public class b implements com.stark.ve.core.a {
         StringBuilder inputs = new StringBuilder();
         for (int i = 0; i < paths.size(); i++) {
             args.addAll(Arrays.asList("-i", paths.get(i)));
-            graph.append(String.format(Locale.US, "[%d:v]scale=%s,setsar=1[v%d];", i, size, i));
+            graph.append(String.format(Locale.US, "[%d:v]scale=%s:%s,setsar=1,fps=%s[v%d];", i, first[0], first[1], first[2], i));
             inputs.append("[v").append(i).append(sound ? "][" + i + ":a]" : "]");
         }
         graph.append(inputs).append(String.format(Locale.US, "concat=n=%d:v=1:a=%d[v]", paths.size(), sound ? 1 : 0));
