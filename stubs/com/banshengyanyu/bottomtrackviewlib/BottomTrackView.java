@@ -23,9 +23,11 @@ public class BottomTrackView extends View {
         super(context, attrs);
     }
 
+    /** Trimming is the only mode here. */
     public void setClipVideoMode(TrackModel.ClipVideoMode mode) {
     }
 
+    /** Trimming is the only mode here. */
     public void setMode(TrackModel.ClipMode mode) {
     }
 
