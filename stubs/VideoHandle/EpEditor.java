@@ -75,7 +75,8 @@ public class EpEditor {
         }
     }
 
-    private static double duration(String path) {
+    /** The file's length in seconds, 0 when it can't be read. */
+    public static double duration(String path) {
         try {
             return Double.parseDouble(probe(path, "format=duration"));
         } catch (NumberFormatException e) {

@@ -27,16 +27,14 @@ public class CameraView extends FrameLayout {
     public final Handler i_3 = new Handler(Looper.getMainLooper());
     public final CameraEngine n = new CameraEngine(this);
     private com.otaliastudios.cameraview.controls.e facing = com.otaliastudios.cameraview.controls.e.BACK;
-    private com.otaliastudios.cameraview.controls.i mode = com.otaliastudios.cameraview.controls.i.PICTURE;
-    private com.otaliastudios.cameraview.size.c pictureSize;
 
     public CameraView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.DKGRAY);
     }
 
+    /** The stand-in records video in any mode. */
     public void setMode(com.otaliastudios.cameraview.controls.i mode) {
-        this.mode = mode;
     }
 
     /** A recording stops when the owner pauses. */
@@ -46,8 +44,8 @@ public class CameraView extends FrameLayout {
         });
     }
 
+    /** No pictures are taken here, so no size is picked. */
     public void setPictureSize(com.otaliastudios.cameraview.size.c selector) {
-        pictureSize = selector;
     }
 
     public com.otaliastudios.cameraview.controls.e getFacing() {

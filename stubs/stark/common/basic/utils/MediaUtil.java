@@ -10,10 +10,6 @@ public class MediaUtil {
 
     /** The length in ms, 0 when it can't be read. */
     public static long getDuration(String path) {
-        try {
-            return (long) (Double.parseDouble(EpEditor.probe(path, "format=duration")) * 1000);
-        } catch (RuntimeException e) {
-            return 0;
-        }
+        return (long) (EpEditor.duration(path) * 1000);
     }
 }
