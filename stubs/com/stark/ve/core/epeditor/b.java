@@ -52,14 +52,14 @@ public class b implements com.stark.ve.core.a {
         run(args, ".mp4", paths.get(0), listener);
     }
 
-    /** Turns the picture {@code degree} degrees to the left, then mirrors it left-right when {@code flip}. */
+    /** Turns the picture {@code degree} degrees to the left, then mirrors it top to bottom when {@code flip}. */
     public void e(String path, int degree, boolean flip, com.stark.ve.core.b listener) {
         List<String> filters = new ArrayList<>();
         int turns = ((degree / 90) % 4 + 4) % 4;
         if (turns == 1) filters.add("transpose=cclock");
         if (turns == 2) filters.add("hflip,vflip");
         if (turns == 3) filters.add("transpose=clock");
-        if (flip) filters.add("hflip");
+        if (flip) filters.add("vflip");
         filters.add("setsar=1");
         List<String> args = new ArrayList<>(Arrays.asList("-i", path, "-vf", String.join(",", filters)));
         args.addAll(EpEditor.MP4_CODECS);
