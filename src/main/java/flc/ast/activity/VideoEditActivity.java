@@ -68,7 +68,7 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
      */
     private String oldPath = "";
 
-    private Handler mHandler;
+    private final Handler mHandler = new Handler();
 
     /**
      * Reposts itself every 500 ms until stopTime removes it. Each startTime call starts another
@@ -313,9 +313,6 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
      * 播放器设置
      */
     final void setPlayer() {
-        if (mHandler == null) {
-            mHandler = new Handler();
-        }
         videoLength = MediaUtil.getDuration(videoPath);
         oldPath = videoPath;
         mDataBinding.P.setText("00:00" + "/" + TimeUtil.getMmss(videoLength));

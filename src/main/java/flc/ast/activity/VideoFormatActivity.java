@@ -39,7 +39,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
      */
     private String suffix = VideoFormat.MP4.getSuffix();
     private VideoFormat format = VideoFormat.MP4;
-    private Handler mHandler;
+    private final Handler mHandler = new Handler();
     private long videoLength;
 
     /**
@@ -101,11 +101,9 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
     }
 
     /**
-     * Loads videoPath, shows "00:00/total" and starts playing at once. mHandler is created only
-     * here, so the time label and the play button need this to have run.
+     * Loads videoPath, shows "00:00/total" and starts playing at once.
      */
     private void setPlayer() {
-        mHandler = new Handler();
         videoLength = MediaUtil.getDuration(videoPath);
         mDataBinding.tvTimeVideo.setText("00:00" + "/" + TimeUtil.getMmss(videoLength));
         mDataBinding.mVideoView.setVideoPath(videoPath);
@@ -158,7 +156,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
 
     @Override
     public void initData() {
-        // Without a path no player or handler is set up, and the format stays MP4.
+        // Without a path no player is set up, and the format stays MP4.
         if (TextUtils.isEmpty(videoPath)) return;
         setPlayer();
         // In isFormat mode the list is hidden, only the AVI text button shows and AVI is preset.

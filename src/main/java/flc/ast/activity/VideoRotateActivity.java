@@ -29,7 +29,7 @@ public class VideoRotateActivity extends BaseAc<ActivityVideoRotateBinding> {
 
     public static String videoPath = "";
 
-    private Handler mHandler;
+    private final Handler mHandler = new Handler();
     private long videoLength;
 
     /**
@@ -63,11 +63,7 @@ public class VideoRotateActivity extends BaseAc<ActivityVideoRotateBinding> {
         }, 1000);
     }
 
-    /**
-     * mHandler is created only here, so the time label and the play button need this to have run.
-     */
     private void setPlayer() {
-        mHandler = new Handler();
         videoLength = MediaUtil.getDuration(videoPath);
         mDataBinding.tvTimeVideo.setText("00:00" + "/" + TimeUtil.getMmss(videoLength));
         mDataBinding.mVideoView.setVideoPath(videoPath);
@@ -150,7 +146,7 @@ public class VideoRotateActivity extends BaseAc<ActivityVideoRotateBinding> {
 
     @Override
     public void initData() {
-        // Without a path no player or handler is set up.
+        // Without a path no player is set up.
         if (TextUtils.isEmpty(videoPath)) return;
         setPlayer();
     }

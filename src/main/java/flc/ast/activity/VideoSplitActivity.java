@@ -43,7 +43,7 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
     public static String videoPath = "";
 
     private long videoLength;
-    private Handler mHandler;
+    private final Handler mHandler = new Handler();
     /**
      * Refreshes the position/length label every 500 ms until stopTime removes it. It reads
      * videoLength, so that field must match the clip currently playing.
@@ -141,7 +141,6 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
             }
         }
 
-        mHandler = new Handler();
         videoLength = MediaUtil.getDuration(validPaths.get(0));
         mDataBinding.t.setText("00:00" + "/" + TimeUtil.getMmss(videoLength));
         mDataBinding.u.setVideoPath(validPaths.get(0));

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -177,5 +178,14 @@ public class VideoEditActivityTest {
         b.v.performClick();
         b.f.performClick();
         assertEquals(text(R.string.please_input_text), toast());
+    }
+
+    /** Reopened with no clip, as after the process was gone: play and leaving don't crash. */
+    @Test
+    public void opensWithoutAClipPlaysAndCloses() {
+        VideoEditActivity.videoPath = "";
+        ActivityController<VideoEditActivity> screen = Robolectric.buildActivity(VideoEditActivity.class).setup();
+        screen.get().mDataBinding.o.performClick();
+        screen.pause().stop().destroy();
     }
 }

@@ -7,6 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import flc.ast.HomeActivity;
 import flc.ast.databinding.ActivityVideoFormatBinding;
@@ -49,5 +50,14 @@ public class VideoFormatActivityTest {
         assertEquals("avi", probe(saved, "format=format_name"));
         b.ivFormatSave.performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    /** Reopened with no clip, as after the process was gone: play and leaving don't crash. */
+    @Test
+    public void opensWithoutAClipPlaysAndCloses() {
+        VideoFormatActivity.videoPath = "";
+        ActivityController<VideoFormatActivity> screen = Robolectric.buildActivity(VideoFormatActivity.class).setup();
+        screen.get().mDataBinding.ivVideoPlay.performClick();
+        screen.pause().stop().destroy();
     }
 }

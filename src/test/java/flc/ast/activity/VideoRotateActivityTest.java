@@ -7,6 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import flc.ast.HomeActivity;
 import flc.ast.databinding.ActivityVideoRotateBinding;
@@ -48,5 +49,14 @@ public class VideoRotateActivityTest {
         assertTrue(rgb(saved, 1, 100, 40)[0] > 200);
         assertTrue(rgb(saved, 1, 20, 40)[2] > 200);
         assertTrue(rgb(saved, 1, 100, 120)[2] > 200);
+    }
+
+    /** Reopened with no clip, as after the process was gone: play and leaving don't crash. */
+    @Test
+    public void opensWithoutAClipPlaysAndCloses() {
+        VideoRotateActivity.videoPath = "";
+        ActivityController<VideoRotateActivity> screen = Robolectric.buildActivity(VideoRotateActivity.class).setup();
+        screen.get().mDataBinding.ivVideoPlay.performClick();
+        screen.pause().stop().destroy();
     }
 }

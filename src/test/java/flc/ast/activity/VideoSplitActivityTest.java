@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import flc.ast.HomeActivity;
@@ -95,5 +96,14 @@ public class VideoSplitActivityTest {
         int[] first = rgb(saved, 1, 80, 60), second = rgb(saved, 3, 80, 60);
         assertTrue(first[1] > 100 && first[0] < 60);
         assertTrue(second[2] > 200 && second[0] < 60);
+    }
+
+    /** Reopened with no clip, as after the process was gone: play and leaving don't crash. */
+    @Test
+    public void opensWithoutAClipPlaysAndCloses() {
+        VideoSplitActivity.videoPath = "";
+        ActivityController<VideoSplitActivity> screen = Robolectric.buildActivity(VideoSplitActivity.class).setup();
+        screen.get().mDataBinding.n.performClick();
+        screen.pause().stop().destroy();
     }
 }
