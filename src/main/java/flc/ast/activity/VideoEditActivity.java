@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -40,6 +41,11 @@ import flc.ast.databinding.ActivityVideoEditBinding;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -128,8 +134,8 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
         super.onActivityResult(requestCode, resultCode, data);
         // 1005 is the request code used by llMusicSel. Only a successful pick replaces musicPath.
         if (resultCode == RESULT_OK && requestCode == 1005) {
-            // Null when the media store has no matching audio row. The music tool then treats the
-            // track as not picked.
+            // Null when the media store has no matching audio row or the document cannot be read.
+            // The music tool then treats the track as not picked.
             String path = getFilePathFromContentUri(data.getData());
             musicPath = path;
             mDataBinding.N.setText(n.p(path));
@@ -140,12 +146,27 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
     }
 
     /**
-     * Maps a picked document URI to a file path through the audio media store. The document id is
-     * split on ":" and the part after it is used as the row _ID, so "audio:42" looks up _ID 42. An
-     * id without ":" throws at [1].
+     * Maps a picked document URI to a file path. A media provider id is split on ":" and the part
+     * after it is used as the row _ID of the audio media store, so "audio:42" looks up _ID 42. A
+     * track from any other provider is copied, under its own name, into a new /myTemp folder.
      */
     private String getFilePathFromContentUri(Uri uri) {
         String docId = DocumentsContract.getDocumentId(uri);
+        if (!"com.android.providers.media.documents".equals(uri.getAuthority())) {
+            String name = docId;
+            try (Cursor names = getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+                if (names != null && names.moveToFirst()) name = names.getString(0);
+            }
+            File copy = new File(FileUtil.generateFilePath("/myTemp", ""), new File(name).getName());
+            copy.getParentFile().mkdirs();
+            try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(copy)) {
+                byte[] buffer = new byte[8192];
+                for (int read; (read = in.read(buffer)) != -1; ) out.write(buffer, 0, read);
+                return copy.getPath();
+            } catch (IOException e) {
+                return null;
+            }
+        }
         String id = docId.split(":")[1];
         String[] projection = {MediaStore.Audio.Media.DATA};
         String selection = MediaStore.Audio.Media._ID + "=?";
@@ -154,9 +175,11 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
 
         // Stays null when the query returns no row.
         String filePath = null;
-        if (cursor != null && cursor.moveToFirst()) {
-            int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA);
-            filePath = cursor.getString(columnIndex);
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
+                int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA);
+                filePath = cursor.getString(columnIndex);
+            }
             cursor.close();
         }
         return filePath;

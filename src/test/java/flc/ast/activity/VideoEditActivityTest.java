@@ -4,6 +4,9 @@ import static flc.ast.TestKit.*;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.DocumentsContract;
 import android.view.MotionEvent;
@@ -17,6 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import flc.ast.HomeActivity;
+import flc.ast.TestKit.MediaProvider;
 import flc.ast.adapter.VideoFilterAdapter;
 import flc.ast.databinding.ActivityVideoEditBinding;
 
@@ -134,6 +138,34 @@ public class VideoEditActivityTest {
         b.m.performClick();
         assertTrue(visible(b.M));
         assertFalse(visible(b.N));
+    }
+
+    /** The downloads provider as the picker hands it out: its documents are named tone.mp3. */
+    public static class Downloads extends MediaProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_display_name"});
+            cursor.addRow(new Object[]{"tone.mp3"});
+            return cursor;
+        }
+    }
+
+    /** A track from another provider, with an id that is no media store row, is read from the document. */
+    @Test
+    public void musicFromAnotherProviderIsCopiedAndMixedIn() throws Exception {
+        open("testsrc=s=160x120");
+        b.t.performClick();
+        b.w.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        String tone = new java.io.File("target/clips/tone.mp3").getAbsolutePath();
+        run("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "sine=frequency=1000", "-t", "1", tone);
+        Uri track = DocumentsContract.buildDocumentUri("com.android.providers.downloads.documents", "12");
+        Robolectric.setupContentProvider(Downloads.class, track.getAuthority());
+        shadowOf(activity.getContentResolver()).registerInputStream(track, new java.io.FileInputStream(tone));
+        shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().setData(track));
+        assertEquals("tone.mp3", b.N.getText().toString());
+        String out = tick();
+        assertTrue(probe(out, "stream=codec_type").contains("audio"));
     }
 
     @Test
