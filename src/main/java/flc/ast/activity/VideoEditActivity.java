@@ -119,6 +119,11 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
      */
     int videoWidth, videoHeight;
     /**
+     * The player's layout listener from the last setSticker call, taken off before the next one
+     * is added so that opening the tabs again does not stack copies.
+     */
+    private View.OnLayoutChangeListener stickerLayoutListener;
+    /**
      * Trim range from the track sliders. Both at 0 means neither slider has moved, and cutVideo
      * refuses that case.
      */
@@ -623,7 +628,7 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
                     @Override
                     public void accept(String newPath) {
                         dismissDialog();
-                        videoPath = path;
+                        videoPath = newPath;
                         setPlayer();
                         setCut();
                     }
@@ -685,7 +690,8 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
                 videoHeight = mp.getVideoHeight();
             }
         });
-        mDataBinding.Q.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        mDataBinding.Q.removeOnLayoutChangeListener(stickerLayoutListener);
+        mDataBinding.Q.addOnLayoutChangeListener(stickerLayoutListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 // n and O are given the same LayoutParams object, so they always share one size.

@@ -358,7 +358,9 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
                 mDataBinding.o.setVisibility(View.GONE);
             } else {
                 ToastUtils.b(R.string.split_tip1);
+                return;
             }
+            setPlayer();
         } else if (id == R.id.ivSplitDelete2) {
             if (!TextUtils.isEmpty(listPath.get(3))) {
                 // Moves slot 1 to the end while keeping the order of the others. Example:
@@ -397,6 +399,7 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
                 mDataBinding.e.setVisibility(View.GONE);
                 mDataBinding.o.setVisibility(View.GONE);
             }
+            setPlayer();
         } else if (id == R.id.ivSplitDelete3) {
             if (!TextUtils.isEmpty(listPath.get(3))) {
                 // Slot 3 moves down into slot 2 and the deleted clip is cleared from slot 3.
@@ -419,6 +422,7 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
                 mDataBinding.f.setVisibility(View.GONE);
                 mDataBinding.p.setVisibility(View.GONE);
             }
+            setPlayer();
         } else if (id == R.id.ivSplitDelete4) {
             // Slot 3 is the last slot, so clearing it needs no shifting.
             listPath.set(3, "");
@@ -426,6 +430,7 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
             mDataBinding.s.setVisibility(View.VISIBLE);
             mDataBinding.m.setVisibility(View.GONE);
             mDataBinding.f.setVisibility(View.GONE);
+            setPlayer();
         } else if (id == R.id.ivVideoPlay) {
             // Switches the icon and the label timer together with the player state.
             if (mDataBinding.u.isPlaying()) {
