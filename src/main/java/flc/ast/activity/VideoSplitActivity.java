@@ -19,6 +19,7 @@ import flc.ast.databinding.ActivityVideoSplitBinding;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -38,7 +39,7 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
 
     /**
      * Path of the first clip, set before this screen opens; if it is empty, initData leaves
-     * everything unset.
+     * every slot empty and starts no player.
      */
     public static String videoPath = "";
 
@@ -56,10 +57,10 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
         }
     };
     /**
-     * Always four slots once initData has run, with "" meaning an empty slot. The delete branches
-     * shift clips down so that filled slots stay at the front.
+     * Always four slots, with "" meaning an empty slot. The delete branches shift clips down so
+     * that filled slots stay at the front.
      */
-    private List<String> listPath = new ArrayList<>();
+    private List<String> listPath = new ArrayList<>(Arrays.asList("", "", "", ""));
     private int playNum = 0;
 
     /**
@@ -219,14 +220,10 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
 
     @Override
     public void initData() {
-        // Without a starting clip, listPath stays empty and the player is not set up.
+        // Without a starting clip, every slot stays empty and the player is not set up.
         if (TextUtils.isEmpty(videoPath)) return;
         Glide.with(this).load(videoPath).into(mDataBinding.j);
-        listPath.add(videoPath);
-        // Fills the remaining three slots with "" so that set(1..3) and get(1..3) stay in range.
-        listPath.add("");
-        listPath.add("");
-        listPath.add("");
+        listPath.set(0, videoPath);
         setPlayer();
     }
 

@@ -98,12 +98,17 @@ public class VideoSplitActivityTest {
         assertTrue(second[2] > 200 && second[0] < 60);
     }
 
-    /** Reopened with no clip, as after the process was gone: play and leaving don't crash. */
+    /** Reopened with no clip, as after the process was gone: play, a pick and leaving don't crash. */
     @Test
-    public void opensWithoutAClipPlaysAndCloses() {
+    public void opensWithoutAClipPlaysTakesAPickAndCloses() throws Exception {
         VideoSplitActivity.videoPath = "";
         ActivityController<VideoSplitActivity> screen = Robolectric.buildActivity(VideoSplitActivity.class).setup();
-        screen.get().mDataBinding.n.performClick();
+        activity = screen.get();
+        b = activity.mDataBinding;
+        b.n.performClick();
+        String red = clip("red", "color=c=red:s=160x120");
+        fill(b.j, red);
+        assertEquals(red, videoPath(b.u));
         screen.pause().stop().destroy();
     }
 }
