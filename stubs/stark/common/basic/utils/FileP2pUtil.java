@@ -7,7 +7,7 @@ package stark.common.basic.utils;
 import android.content.Context;
 import android.os.Environment;
 
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.FileUtils;
 
 import java.io.File;
 
@@ -15,6 +15,6 @@ public class FileP2pUtil {
 
     public static boolean copyPrivateVideoToPublic(Context context, String path) {
         File movies = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
-        return n.a(path, new File(movies, n.p(path)).getPath());
+        return FileUtils.copy(path, new File(movies, FileUtils.getFileName(path)).getPath());
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.FileUtils;
 
 import flc.ast.BaseAc;
 import flc.ast.HomeActivity;
@@ -91,7 +91,7 @@ public class RecPreviewActivity extends BaseAc<ActivityRecPreviewBinding> {
                 @Override
                 public void doBackground(ObservableEmitter<String> emitter) {
                     String path = FileUtil.generateFilePath("/myRecord", ".mp4");
-                    n.a(videoPath, path);
+                    FileUtils.copy(videoPath, path);
                     FileP2pUtil.copyPrivateVideoToPublic(mContext, videoPath);
                     emitter.onNext(path);
                 }
@@ -99,7 +99,7 @@ public class RecPreviewActivity extends BaseAc<ActivityRecPreviewBinding> {
                 @Override
                 public void accept(String path) {
                     dismissDialog();
-                    ToastUtils.b(R.string.save_to_create_record);
+                    ToastUtils.showShort(R.string.save_to_create_record);
                     startActivity(HomeActivity.class);
                 }
             });

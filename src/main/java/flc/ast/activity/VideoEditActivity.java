@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.banshengyanyu.bottomtrackviewlib.TrackModel;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.FileUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import flc.ast.BaseAc;
@@ -143,7 +143,7 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
             // The music tool then treats the track as not picked.
             String path = getFilePathFromContentUri(data.getData());
             musicPath = path;
-            mDataBinding.N.setText(n.p(path));
+            mDataBinding.N.setText(FileUtils.getFileName(path));
             mDataBinding.M.setVisibility(View.GONE);
             mDataBinding.N.setVisibility(View.VISIBLE);
             mDataBinding.m.setVisibility(View.VISIBLE);
@@ -427,7 +427,7 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
                     @Override
                     public void doBackground(ObservableEmitter<String> emitter) {
                         String path = FileUtil.generateFilePath("/myRecord", ".mp4");
-                        n.a(videoPath, path);
+                        FileUtils.copy(videoPath, path);
                         FileP2pUtil.copyPrivateVideoToPublic(mContext, videoPath);
                         emitter.onNext(path);
                     }
@@ -435,7 +435,7 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
                     @Override
                     public void accept(String path) {
                         dismissDialog();
-                        ToastUtils.b(R.string.save_to_create_record);
+                        ToastUtils.showShort(R.string.save_to_create_record);
                         startActivity(HomeActivity.class);
                     }
                 });
@@ -488,7 +488,7 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
                         // and the 500 ms delay lets the view redraw without it before it is
                         // captured into the image.
                         if (mDataBinding.n.k == null || (mDataBinding.n.k != null && mDataBinding.n.k.size() <= 0)) {
-                            ToastUtils.b(R.string.please_sel_sticker);
+                            ToastUtils.showShort(R.string.please_sel_sticker);
                             return;
                         } else {
                             mDataBinding.n.setShowHelpToolFlag(false);
@@ -504,7 +504,7 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
                         // Empty text is refused. The help box is hidden, and the capture waits 500
                         // ms so the box is not part of the image.
                         if (TextUtils.isEmpty(mDataBinding.b.getText().toString())) {
-                            ToastUtils.b(R.string.please_input_text);
+                            ToastUtils.showShort(R.string.please_input_text);
                             return;
                         } else {
                             mDataBinding.O.setShowHelpBox(false);
@@ -604,7 +604,7 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
     private void cutVideo() {
         // Both values at 0 means neither slider has moved yet.
         if (tailorEndTime == 0 && tailorStartTime == 0) {
-            ToastUtils.b(R.string.cut_tip);
+            ToastUtils.showShort(R.string.cut_tip);
             return;
         }
         String path = videoPath;
@@ -621,7 +621,7 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
                     @Override
                     public void doBackground(ObservableEmitter<String> emitter) {
                         String newPath = FileUtil.generateFilePath("/myTemp", ".mp4");
-                        n.a(path, newPath);
+                        FileUtils.copy(path, newPath);
                         emitter.onNext(newPath);
                     }
 
@@ -638,7 +638,7 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
             @Override
             public void b(final String errorMsg) {
                 dismissDialog();
-                ToastUtils.b(R.string.cut_def);
+                ToastUtils.showShort(R.string.cut_def);
             }
         });
     }
@@ -653,7 +653,7 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
             @Override
             public void doBackground(ObservableEmitter<String> emitter) {
                 String newPath = FileUtil.generateFilePath("/myTemp", ".mp4");
-                n.a(videoPath, newPath);
+                FileUtils.copy(videoPath, newPath);
                 emitter.onNext(newPath);
             }
 

@@ -18,6 +18,6 @@ public class VideoEditBgFailedRunnable implements Runnable {
     @Override
     public void run() {
         listener.activity.dismissDialog();
-        ToastUtils.b(R.string.set_bg_def);
+        ToastUtils.showShort(R.string.set_bg_def);
     }
 }

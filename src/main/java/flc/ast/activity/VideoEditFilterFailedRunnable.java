@@ -21,6 +21,6 @@ public class VideoEditFilterFailedRunnable implements Runnable {
         listener.activity.dismissDialog();
         // Re-enabled even after a failure, because the list stays disabled otherwise.
         listener.activity.mDataBinding.B.setEnabled(true);
-        ToastUtils.b(R.string.set_filter_def);
+        ToastUtils.showShort(R.string.set_filter_def);
     }
 }

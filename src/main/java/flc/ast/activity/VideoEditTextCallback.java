@@ -7,7 +7,7 @@ import VideoHandle.OnEditorListener;
 
 import android.graphics.Bitmap;
 
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.ImageUtils;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
@@ -34,7 +34,7 @@ public class VideoEditTextCallback implements RxUtil.Callback<Boolean> {
         // Kept in a field because accept, which runs later, must read the same file.
         imagePath = FileUtil.generateFilePath("/myTemp", ".png");
         // 将文字视图保存为图片
-        emitter.onNext(r.d(r.e(activity.mDataBinding.O), imagePath, Bitmap.CompressFormat.PNG));
+        emitter.onNext(ImageUtils.save(ImageUtils.view2Bitmap(activity.mDataBinding.O), imagePath, Bitmap.CompressFormat.PNG));
     }
 
     @Override

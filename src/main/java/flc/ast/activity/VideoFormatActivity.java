@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.FileUtils;
 
 import flc.ast.BaseAc;
 import flc.ast.HomeActivity;
@@ -69,7 +69,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
             @Override
             public void b(String msg) {
                 dismissDialog();
-                ToastUtils.b(R.string.conv_def);
+                ToastUtils.showShort(R.string.conv_def);
             }
 
             @Override
@@ -82,7 +82,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
                         // The name under /myRecord takes its extension from suffix as it stands
                         // when this runs.
                         String sFilePath = FileUtil.generateFilePath("/myRecord", suffix);
-                        n.a(newVideoPath, sFilePath);
+                        FileUtils.copy(newVideoPath, sFilePath);
                         // The public copy is made from the converted file, not from sFilePath.
                         FileP2pUtil.copyPrivateVideoToPublic(mContext, newVideoPath);
                         // accept ignores the emitted path; emitting only triggers it.
@@ -92,7 +92,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
                     @Override
                     public void accept(String s) {
                         dismissDialog();
-                        ToastUtils.b(R.string.save_to_create_record);
+                        ToastUtils.showShort(R.string.save_to_create_record);
                         startActivity(HomeActivity.class);
                     }
                 });

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i0;
+import com.blankj.utilcode.util.TimeUtils;
 import com.google.android.exoplayer2.a0;
 import com.otaliastudios.cameraview.CameraView;
 import com.otaliastudios.cameraview.e;
@@ -54,7 +54,7 @@ public class VideoRecActivity extends BaseAc<ActivityVideoRecBinding> {
                 .callback(new StkPermissionHelper.ACallback() {
                     @Override
                     public void onDenied(boolean always) {
-                        ToastUtils.b(R.string.no_permission);
+                        ToastUtils.showShort(R.string.no_permission);
                     }
 
                     @Override
@@ -179,7 +179,7 @@ public class VideoRecActivity extends BaseAc<ActivityVideoRecBinding> {
     private final Runnable mUpdateRecordTimeTask = new Runnable() {
         public void run() {
             mRecordTime++;
-            mDataBinding.tvRecordTime.setText(i0.a(mRecordTime * 1000L, "mm:ss"));
+            mDataBinding.tvRecordTime.setText(TimeUtils.millis2String(mRecordTime * 1000L, "mm:ss"));
             mHandler.postDelayed(this, 1000);
         }
     };

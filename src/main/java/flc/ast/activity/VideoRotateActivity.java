@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.FileUtils;
 
 import flc.ast.BaseAc;
 import flc.ast.HomeActivity;
@@ -46,7 +46,7 @@ public class VideoRotateActivity extends BaseAc<ActivityVideoRotateBinding> {
                     public void doBackground(ObservableEmitter<String> emitter) {
                         // The extension here is always ".mp4".
                         String sFilePath = FileUtil.generateFilePath("/myRecord", ".mp4");
-                        n.a(videoPath, sFilePath);
+                        FileUtils.copy(videoPath, sFilePath);
                         // The public copy is taken from videoPath, not from sFilePath.
                         FileP2pUtil.copyPrivateVideoToPublic(mContext, videoPath);
                         emitter.onNext(sFilePath);
@@ -55,7 +55,7 @@ public class VideoRotateActivity extends BaseAc<ActivityVideoRotateBinding> {
                     @Override
                     public void accept(String s) {
                         dismissDialog();
-                        ToastUtils.b(R.string.save_to_create_record);
+                        ToastUtils.showShort(R.string.save_to_create_record);
                         startActivity(HomeActivity.class);
                     }
                 });
@@ -121,7 +121,7 @@ public class VideoRotateActivity extends BaseAc<ActivityVideoRotateBinding> {
             public void b(String msg) {
                 dismissDialog();
                 // On failure videoPath stays unchanged.
-                ToastUtils.b(R.string.rotate_def);
+                ToastUtils.showShort(R.string.rotate_def);
             }
 
             @Override

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.FileUtils;
 import com.bumptech.glide.Glide;
 
 import flc.ast.BaseAc;
@@ -87,7 +87,7 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
         }
 
         if (list.size() < 2) {
-            ToastUtils.b(R.string.split_tip5);
+            ToastUtils.showShort(R.string.split_tip5);
             return;
         }
         com.stark.ve.core.a videoEditor = com.stark.ve.a.a;
@@ -100,7 +100,7 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
                         // The joined file is copied to a new .mp4 path under /myRecord and also to
                         // public storage. Only the /myRecord path is passed on.
                         String privateMp4Path = FileUtil.generateFilePath("/myRecord", ".mp4");
-                        n.a(path, privateMp4Path);
+                        FileUtils.copy(path, privateMp4Path);
                         FileP2pUtil.copyPrivateVideoToPublic(mContext, path);
                         emitter.onNext(privateMp4Path);
                     }
@@ -108,7 +108,7 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
                     @Override
                     public void accept(String privateMp3Path) {
                         dismissDialog();
-                        ToastUtils.b(R.string.save_to_create_record);
+                        ToastUtils.showShort(R.string.save_to_create_record);
                         startActivity(HomeActivity.class);
                     }
                 });
@@ -124,7 +124,7 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
             @Override
             public void b(String err) {
                 dismissDialog();
-                ToastUtils.b(R.string.split_def);
+                ToastUtils.showShort(R.string.split_def);
             }
         });
     }
@@ -288,7 +288,7 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
             // A swap needs both slots filled. An empty later slot shows a tip and leaves the order
             // unchanged.
             if (TextUtils.isEmpty(listPath.get(1))) {
-                ToastUtils.b(R.string.split_tip2);
+                ToastUtils.showShort(R.string.split_tip2);
                 return;
             }
             Collections.swap(listPath, 0, 1);
@@ -296,7 +296,7 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
             Glide.with(this).load(listPath.get(1)).into(mDataBinding.k);
         } else if (id == R.id.ivSplitExchange2) {
             if (TextUtils.isEmpty(listPath.get(2))) {
-                ToastUtils.b(R.string.split_tip3);
+                ToastUtils.showShort(R.string.split_tip3);
                 return;
             }
             Collections.swap(listPath, 1, 2);
@@ -304,7 +304,7 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
             Glide.with(this).load(listPath.get(2)).into(mDataBinding.l);
         } else if (id == R.id.ivSplitExchange3) {
             if (TextUtils.isEmpty(listPath.get(3))) {
-                ToastUtils.b(R.string.split_tip4);
+                ToastUtils.showShort(R.string.split_tip4);
                 return;
             }
             Collections.swap(listPath, 2, 3);
@@ -354,7 +354,7 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
                 mDataBinding.e.setVisibility(View.GONE);
                 mDataBinding.o.setVisibility(View.GONE);
             } else {
-                ToastUtils.b(R.string.split_tip1);
+                ToastUtils.showShort(R.string.split_tip1);
                 return;
             }
             setPlayer();

@@ -2,7 +2,7 @@ package flc.ast.adapter;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.FileUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -19,6 +19,6 @@ public class SelVideoAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     @Override
     protected void convert(@NonNull BaseViewHolder holder, String path) {
         Glide.with(getContext()).load(path).into((android.widget.ImageView) holder.getView(R.id.ivSelVideo));
-        holder.setText(R.id.tvSelVideoName, n.p(path));
+        holder.setText(R.id.tvSelVideoName, FileUtils.getFileName(path));
     }
 }
