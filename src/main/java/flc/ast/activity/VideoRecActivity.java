@@ -8,15 +8,16 @@ import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import com.google.android.exoplayer2.a0;
-import com.otaliastudios.cameraview.CameraView;
-import com.otaliastudios.cameraview.e;
-import com.otaliastudios.cameraview.g;
-import com.otaliastudios.cameraview.h;
-import com.otaliastudios.cameraview.q;
-import com.otaliastudios.cameraview.r;
-import com.otaliastudios.cameraview.size.c;
-import com.otaliastudios.cameraview.size.d;
+import com.otaliastudios.cameraview.CameraException;
+import com.otaliastudios.cameraview.CameraListener;
+import com.otaliastudios.cameraview.CameraOptions;
+import com.otaliastudios.cameraview.PictureResult;
+import com.otaliastudios.cameraview.VideoResult;
+import com.otaliastudios.cameraview.controls.Facing;
+import com.otaliastudios.cameraview.controls.Mode;
+import com.otaliastudios.cameraview.size.Size;
+import com.otaliastudios.cameraview.size.SizeSelector;
+import com.otaliastudios.cameraview.size.SizeSelectors;
 
 import flc.ast.BaseAc;
 import flc.ast.databinding.ActivityVideoRecBinding;
@@ -35,10 +36,10 @@ import xiaohuli.jianji.shengl.R;
 public class VideoRecActivity extends BaseAc<ActivityVideoRecBinding> {
 
     /**
-     * True only when the size's a field equals mWidth exactly; there is no tolerance.
+     * True only when the size's width equals mWidth exactly; there is no tolerance.
      */
-    private static boolean matchWidth(int mWidth, com.otaliastudios.cameraview.size.b size) {
-        return size.a == mWidth;
+    static boolean matchWidth(int mWidth, Size size) {
+        return size.getWidth() == mWidth;
     }
 
     private Handler mHandler;
@@ -79,20 +80,20 @@ public class VideoRecActivity extends BaseAc<ActivityVideoRecBinding> {
      * lifecycle.
      */
     private void initCameraView() {
-        mDataBinding.cameraView.setMode(com.otaliastudios.cameraview.controls.i.VIDEO);
+        mDataBinding.cameraView.setMode(Mode.VIDEO);
         mDataBinding.cameraView.setLifecycleOwner(this);
         int width = DensityUtil.getWith(mContext);
         int height = DensityUtil.getHeight(mContext);
         // width * height is an int product; 1080 * 2340 = 2,527,200 stays well inside int range.
-        c sizeByArea = d.b(width * height);
-        c sizeByRatio = d.h(new a0(width, 4));
-        c sizeMax = d.a(sizeByArea, sizeByRatio);
+        SizeSelector sizeByArea = SizeSelectors.maxArea(width * height);
+        SizeSelector sizeByWidth = SizeSelectors.withFilter(new WidthSizeFilter(width));
+        SizeSelector sizeMax = SizeSelectors.and(sizeByArea, sizeByWidth);
         mDataBinding.cameraView.setPictureSize(sizeMax);
         // This listener drives the timer label and the start icon from the camera's recording
         // events.
-        mDataBinding.cameraView.r.add(new com.otaliastudios.cameraview.c() {
+        mDataBinding.cameraView.addCameraListener(new CameraListener() {
             @Override
-            public void e() {
+            public void onVideoRecordingEnd() {
                 // Hides the label, resets it to 00:00 and stops the tick loop.
                 mDataBinding.tvRecordTime.setVisibility(View.GONE);
                 mDataBinding.tvRecordTime.setBackground(null);
@@ -102,7 +103,7 @@ public class VideoRecActivity extends BaseAc<ActivityVideoRecBinding> {
             }
 
             @Override
-            public void f() {
+            public void onVideoRecordingStart() {
                 // Shows the label from 00:00 and starts counting.
                 mDataBinding.tvRecordTime.setVisibility(View.VISIBLE);
                 mDataBinding.tvRecordTime.setBackgroundResource(R.drawable.shape_shoot_length_bg);
@@ -112,8 +113,8 @@ public class VideoRecActivity extends BaseAc<ActivityVideoRecBinding> {
             }
 
             @Override
-            public void g(@NonNull r result) {
-                File file = result.a;
+            public void onVideoTaken(@NonNull VideoResult result) {
+                File file = result.getFile();
                 // A result without a file cannot be previewed, so this throws instead of opening
                 // the preview.
                 if (file != null) {
@@ -125,22 +126,22 @@ public class VideoRecActivity extends BaseAc<ActivityVideoRecBinding> {
             }
 
             @Override
-            public void a() {
+            public void onCameraClosed() {
 
             }
 
             @Override
-            public void b(@NonNull com.otaliastudios.cameraview.b exception) {
+            public void onCameraError(@NonNull CameraException exception) {
 
             }
 
             @Override
-            public void c(@NonNull e result) {
+            public void onCameraOpened(@NonNull CameraOptions options) {
 
             }
 
             @Override
-            public void d(@NonNull q result) {
+            public void onPictureTaken(@NonNull PictureResult result) {
 
             }
         });
@@ -151,10 +152,10 @@ public class VideoRecActivity extends BaseAc<ActivityVideoRecBinding> {
      */
     private void reversalLens() {
         // BACK 后置；FRONT 前置；
-        if (mDataBinding.cameraView.getFacing() == com.otaliastudios.cameraview.controls.e.BACK) {
-            mDataBinding.cameraView.setFacing(com.otaliastudios.cameraview.controls.e.FRONT);
+        if (mDataBinding.cameraView.getFacing() == Facing.BACK) {
+            mDataBinding.cameraView.setFacing(Facing.FRONT);
         } else {
-            mDataBinding.cameraView.setFacing(com.otaliastudios.cameraview.controls.e.BACK);
+            mDataBinding.cameraView.setFacing(Facing.BACK);
         }
     }
 
@@ -205,20 +206,16 @@ public class VideoRecActivity extends BaseAc<ActivityVideoRecBinding> {
         if (id == R.id.ivVideoRecReversal) {
             reversalLens();
         } else if (id == R.id.ivVideoRecStart) {
-            if (!mDataBinding.cameraView.n.S()) {
+            if (!mDataBinding.cameraView.isTakingVideo()) {
                 // If no path can be made, the tap does nothing.
                 String sFilePath = WorkPathUtil.generateVideoFilePath(null);
                 if (sFilePath != null) {
                     // start recording into the file
-                    CameraView cameraView = mDataBinding.cameraView;
-                    cameraView.n.V0(new r.a(), new File(sFilePath));
-                    cameraView.i_3.post(new g(cameraView));
+                    mDataBinding.cameraView.takeVideo(new File(sFilePath));
                 }
             } else {
                 // stop the running recording
-                CameraView cameraView = mDataBinding.cameraView;
-                cameraView.n.S0();
-                cameraView.i_3.post(new h(cameraView));
+                mDataBinding.cameraView.stopVideo();
             }
         }
     }
@@ -228,10 +225,5 @@ public class VideoRecActivity extends BaseAc<ActivityVideoRecBinding> {
         super.onDestroy();
         // Removes the queued tick so the self-reposting task stops with the screen.
         stopRecordTime();
-    }
-
-    // width filter for the picture size selector
-    public static boolean d(int mWidth, com.otaliastudios.cameraview.size.b size) {
-        return matchWidth(mWidth, size);
     }
 }

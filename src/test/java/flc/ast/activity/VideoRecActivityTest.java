@@ -9,13 +9,14 @@ import android.app.ActivityThread;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import com.otaliastudios.cameraview.controls.e;
+import com.otaliastudios.cameraview.controls.Facing;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import flc.ast.HomeActivity;
 import flc.ast.databinding.ActivityVideoRecBinding;
@@ -33,7 +34,7 @@ public class VideoRecActivityTest {
         VideoRecActivity activity = Robolectric.buildActivity(VideoRecActivity.class).setup().get();
         ActivityVideoRecBinding b = activity.mDataBinding;
         b.ivVideoRecReversal.performClick();
-        assertEquals(e.FRONT, b.cameraView.getFacing());
+        assertEquals(Facing.FRONT, b.cameraView.getFacing());
         b.ivVideoRecStart.performClick();
         idle(0);
         assertTrue(visible(b.tvRecordTime));
@@ -70,6 +71,6 @@ public class VideoRecActivityTest {
         asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertEquals(text(R.string.no_permission), toast());
-        assertTrue(activity.mDataBinding.cameraView.r.isEmpty());
+        assertTrue(ReflectionHelpers.<java.util.List<?>>getField(activity.mDataBinding.cameraView, "mListeners").isEmpty());
     }
 }

@@ -1,8 +1,9 @@
 /*
  * Stand-in for a camera view library (the camera is a device, not rebuilt here), written for this
  * project from its callers:
- * what the camera takes.
+ * a picture taken (no pictures are taken here).
  */
-package com.otaliastudios.cameraview.controls;
+package com.otaliastudios.cameraview;
 
-public enum i { PICTURE, VIDEO }
+public class PictureResult {
+}

@@ -1,8 +1,9 @@
 /*
  * Stand-in for a camera view library (the camera is a device, not rebuilt here), written for this
  * project from its callers:
- * which lens.
+ * what the opened camera can do (no camera opens here).
  */
-package com.otaliastudios.cameraview.controls;
+package com.otaliastudios.cameraview;
 
-public enum e { BACK, FRONT }
+public class CameraOptions {
+}

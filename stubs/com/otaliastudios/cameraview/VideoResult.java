@@ -7,15 +7,15 @@ package com.otaliastudios.cameraview;
 
 import java.io.File;
 
-public class r {
+public class VideoResult {
 
-    /** The options of a recording to start. */
-    public static class a {
+    private final File file;
+
+    VideoResult(File file) {
+        this.file = file;
     }
 
-    public final File a;
-
-    public r(File file) {
-        a = file;
+    public File getFile() {
+        return file;
     }
 }

@@ -1,9 +1,8 @@
 /*
  * Stand-in for a camera view library (the camera is a device, not rebuilt here), written for this
  * project from its callers:
- * a picture taken (no pictures are taken here).
+ * what the camera takes.
  */
-package com.otaliastudios.cameraview;
+package com.otaliastudios.cameraview.controls;
 
-public class e {
-}
+public enum Mode { PICTURE, VIDEO }

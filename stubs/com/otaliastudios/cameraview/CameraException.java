@@ -5,5 +5,5 @@
  */
 package com.otaliastudios.cameraview;
 
-public class b extends RuntimeException {
+public class CameraException extends RuntimeException {
 }

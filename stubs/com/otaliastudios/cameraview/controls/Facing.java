@@ -1,9 +1,8 @@
 /*
  * Stand-in for a camera view library (the camera is a device, not rebuilt here), written for this
  * project from its callers:
- * a camera event result (none happens here).
+ * which lens.
  */
-package com.otaliastudios.cameraview;
+package com.otaliastudios.cameraview.controls;
 
-public class q {
-}
+public enum Facing { BACK, FRONT }

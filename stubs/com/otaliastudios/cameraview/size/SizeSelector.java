@@ -1,16 +1,12 @@
 /*
  * Stand-in for a camera view library (the camera is a device, not rebuilt here), written for this
  * project from its callers:
- * a size in pixels.
+ * picks the sizes to use among those the camera offers.
  */
 package com.otaliastudios.cameraview.size;
 
-public class b {
+import java.util.List;
 
-    public final int a, b;
-
-    public b(int width, int height) {
-        a = width;
-        b = height;
-    }
+public interface SizeSelector {
+    List<Size> select(List<Size> sizes);
 }
