@@ -35,8 +35,9 @@ import flc.ast.HomeActivity;
 import flc.ast.adapter.ColorAdapter;
 import flc.ast.adapter.VideoFilterAdapter;
 import flc.ast.adapter.VideoStickerAdapter;
-import flc.ast.bean.c;
-import flc.ast.bean.d;
+import flc.ast.bean.ColorBean;
+import flc.ast.bean.FilterBean;
+import flc.ast.bean.StickerBean;
 import flc.ast.databinding.ActivityVideoEditBinding;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
@@ -229,15 +230,15 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
 
         // Each entry's filter string goes to EpVideo.addFilter when the entry is picked. The first
         // entry's empty string replays the rollback file instead.
-        List<d> filterList = new ArrayList<>();
-        filterList.add(new d(R.drawable.kp_wu, "", "无", "#00000000", true));
-        filterList.add(new d(R.drawable.lvjing1, "lutyuv='u=128:v=128'", "素描", "#50323333", false));
-        filterList.add(new d(R.drawable.yuantu, "hue='h=60:s=-3'", "鲜明", "#50C376F3", false));
-        filterList.add(new d(R.drawable.yuantu, "lutyuv='y=maxval+minval-val:u=maxval+minval-val:v=maxval+minval-val'", "底片", "#6F7171", false));
-        filterList.add(new d(R.drawable.yuantu, "lutyuv=y=negval", "亮度负片", "#50505151", false));
-        filterList.add(new d(R.drawable.yuantu, "lutyuv='u=128:v=128'", "灰度", "#50999999", false));
-        filterList.add(new d(R.drawable.yuantu, "lutyuv='y=2*val'", "亮度燃烧", "#50513232", false));
-        filterList.add(new d(R.drawable.yuantu, "unsharp", "锐化", "#50787A7A", false));
+        List<FilterBean> filterList = new ArrayList<>();
+        filterList.add(new FilterBean(R.drawable.kp_wu, "", "无", "#00000000", true));
+        filterList.add(new FilterBean(R.drawable.lvjing1, "lutyuv='u=128:v=128'", "素描", "#50323333", false));
+        filterList.add(new FilterBean(R.drawable.yuantu, "hue='h=60:s=-3'", "鲜明", "#50C376F3", false));
+        filterList.add(new FilterBean(R.drawable.yuantu, "lutyuv='y=maxval+minval-val:u=maxval+minval-val:v=maxval+minval-val'", "底片", "#6F7171", false));
+        filterList.add(new FilterBean(R.drawable.yuantu, "lutyuv=y=negval", "亮度负片", "#50505151", false));
+        filterList.add(new FilterBean(R.drawable.yuantu, "lutyuv='u=128:v=128'", "灰度", "#50999999", false));
+        filterList.add(new FilterBean(R.drawable.yuantu, "lutyuv='y=2*val'", "亮度燃烧", "#50513232", false));
+        filterList.add(new FilterBean(R.drawable.yuantu, "unsharp", "锐化", "#50787A7A", false));
         mDataBinding.B.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         filterAdapter = new VideoFilterAdapter();
         mDataBinding.B.setAdapter(filterAdapter);
@@ -245,45 +246,45 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
         filterAdapter.setList(filterList);
 
 
-        List<c> stickerList = new ArrayList<>();
-        stickerList.add(new c(R.drawable.iv_tz1, false));
-        stickerList.add(new c(R.drawable.iv_tz2, false));
-        stickerList.add(new c(R.drawable.iv_tz3, false));
-        stickerList.add(new c(R.drawable.iv_tz4, false));
-        stickerList.add(new c(R.drawable.iv_tz5, false));
-        stickerList.add(new c(R.drawable.iv_tz6, false));
-        stickerList.add(new c(R.drawable.iv_tz7, false));
-        stickerList.add(new c(R.drawable.iv_tz8, false));
-        stickerList.add(new c(R.drawable.iv_tz9, false));
-        stickerList.add(new c(R.drawable.iv_tz10, false));
+        List<StickerBean> stickerList = new ArrayList<>();
+        stickerList.add(new StickerBean(R.drawable.iv_tz1, false));
+        stickerList.add(new StickerBean(R.drawable.iv_tz2, false));
+        stickerList.add(new StickerBean(R.drawable.iv_tz3, false));
+        stickerList.add(new StickerBean(R.drawable.iv_tz4, false));
+        stickerList.add(new StickerBean(R.drawable.iv_tz5, false));
+        stickerList.add(new StickerBean(R.drawable.iv_tz6, false));
+        stickerList.add(new StickerBean(R.drawable.iv_tz7, false));
+        stickerList.add(new StickerBean(R.drawable.iv_tz8, false));
+        stickerList.add(new StickerBean(R.drawable.iv_tz9, false));
+        stickerList.add(new StickerBean(R.drawable.iv_tz10, false));
         mDataBinding.C.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         stickerAdapter = new VideoStickerAdapter();
         mDataBinding.C.setAdapter(stickerAdapter);
         stickerAdapter.setOnItemClickListener(this);
         stickerAdapter.setList(stickerList);
 
-        List<flc.ast.bean.a> textList = new ArrayList<>();
-        textList.add(new flc.ast.bean.a("#FFFFFF", true));
-        textList.add(new flc.ast.bean.a("#D8D8D8", false));
-        textList.add(new flc.ast.bean.a("#2D2D2D", false));
-        textList.add(new flc.ast.bean.a("#FF8F8F", false));
-        textList.add(new flc.ast.bean.a("#FFBE46", false));
-        textList.add(new flc.ast.bean.a("#FFEB47", false));
-        textList.add(new flc.ast.bean.a("#9BDC3D", false));
-        textList.add(new flc.ast.bean.a("#45C965", false));
-        textList.add(new flc.ast.bean.a("#4FADB6", false));
-        textList.add(new flc.ast.bean.a("#3C49DD", false));
-        textList.add(new flc.ast.bean.a("#6140AA", false));
-        textList.add(new flc.ast.bean.a("#C050DE", false));
-        textList.add(new flc.ast.bean.a("#E74F8E", false));
-        textList.add(new flc.ast.bean.a("#C82222", false));
+        List<ColorBean> textList = new ArrayList<>();
+        textList.add(new ColorBean("#FFFFFF", true));
+        textList.add(new ColorBean("#D8D8D8", false));
+        textList.add(new ColorBean("#2D2D2D", false));
+        textList.add(new ColorBean("#FF8F8F", false));
+        textList.add(new ColorBean("#FFBE46", false));
+        textList.add(new ColorBean("#FFEB47", false));
+        textList.add(new ColorBean("#9BDC3D", false));
+        textList.add(new ColorBean("#45C965", false));
+        textList.add(new ColorBean("#4FADB6", false));
+        textList.add(new ColorBean("#3C49DD", false));
+        textList.add(new ColorBean("#6140AA", false));
+        textList.add(new ColorBean("#C050DE", false));
+        textList.add(new ColorBean("#E74F8E", false));
+        textList.add(new ColorBean("#C82222", false));
         mDataBinding.D.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         textAdapter = new ColorAdapter();
         mDataBinding.D.setAdapter(textAdapter);
         textAdapter.setOnItemClickListener(this);
-        textAdapter.a = false;
+        textAdapter.square = false;
         textAdapter.setList(textList);
-        mDataBinding.O.setTextColor(Color.parseColor(textList.get(0).a)); // 文字颜色
+        mDataBinding.O.setTextColor(Color.parseColor(textList.get(0).color)); // 文字颜色
 
         mDataBinding.b.addTextChangedListener(new TextWatcher() {
             @Override
@@ -300,30 +301,30 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
             }
         });
 
-        List<flc.ast.bean.a> bgList = new ArrayList<>();
-        bgList.add(new flc.ast.bean.a("#FFFFFF", true));
-        bgList.add(new flc.ast.bean.a("#D8D8D8", false));
-        bgList.add(new flc.ast.bean.a("#2D2D2D", false));
-        bgList.add(new flc.ast.bean.a("#FF8F8F", false));
-        bgList.add(new flc.ast.bean.a("#FFBE46", false));
-        bgList.add(new flc.ast.bean.a("#FFEB47", false));
-        bgList.add(new flc.ast.bean.a("#9BDC3D", false));
-        bgList.add(new flc.ast.bean.a("#45C965", false));
-        bgList.add(new flc.ast.bean.a("#4FADB6", false));
-        bgList.add(new flc.ast.bean.a("#3C49DD", false));
-        bgList.add(new flc.ast.bean.a("#6140AA", false));
-        bgList.add(new flc.ast.bean.a("#C050DE", false));
-        bgList.add(new flc.ast.bean.a("#E74F8E", false));
-        bgList.add(new flc.ast.bean.a("#C82222", false));
+        List<ColorBean> bgList = new ArrayList<>();
+        bgList.add(new ColorBean("#FFFFFF", true));
+        bgList.add(new ColorBean("#D8D8D8", false));
+        bgList.add(new ColorBean("#2D2D2D", false));
+        bgList.add(new ColorBean("#FF8F8F", false));
+        bgList.add(new ColorBean("#FFBE46", false));
+        bgList.add(new ColorBean("#FFEB47", false));
+        bgList.add(new ColorBean("#9BDC3D", false));
+        bgList.add(new ColorBean("#45C965", false));
+        bgList.add(new ColorBean("#4FADB6", false));
+        bgList.add(new ColorBean("#3C49DD", false));
+        bgList.add(new ColorBean("#6140AA", false));
+        bgList.add(new ColorBean("#C050DE", false));
+        bgList.add(new ColorBean("#E74F8E", false));
+        bgList.add(new ColorBean("#C82222", false));
         mDataBinding.A.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         bgAdapter = new ColorAdapter();
         mDataBinding.A.setAdapter(bgAdapter);
         bgAdapter.setOnItemClickListener(this);
-        bgAdapter.a = true;
+        bgAdapter.square = true;
         bgAdapter.setList(bgList);
         // Both colour lists start with #FFFFFF, so this matches the background entry that starts
         // marked.
-        bgColor = textList.get(0).a;
+        bgColor = textList.get(0).color;
     }
 
     /**
@@ -487,7 +488,7 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
                         // At least one sticker must be placed. The helper frame is hidden first,
                         // and the 500 ms delay lets the view redraw without it before it is
                         // captured into the image.
-                        if (mDataBinding.n.k == null || (mDataBinding.n.k != null && mDataBinding.n.k.size() <= 0)) {
+                        if (mDataBinding.n.stickers == null || (mDataBinding.n.stickers != null && mDataBinding.n.stickers.size() <= 0)) {
                             ToastUtils.showShort(R.string.please_sel_sticker);
                             return;
                         } else {
@@ -793,12 +794,12 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
     @Override
     public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         if (adapter == filterAdapter) {
-            filterAdapter.getItem(oldFilterPos).e = false;
+            filterAdapter.getItem(oldFilterPos).selected = false;
             filterAdapter.notifyItemChanged(oldFilterPos);
             oldFilterPos = position;
-            filterAdapter.getItem(position).e = true;
+            filterAdapter.getItem(position).selected = true;
             filterAdapter.notifyItemChanged(position);
-            String filterStr = filterAdapter.getItem(position).b;
+            String filterStr = filterAdapter.getItem(position).filter;
             mDataBinding.B.setEnabled(false); // 选中时禁止点击
             // Every filter starts from the rollback file, so picking another filter replaces the
             // previous one.
@@ -809,28 +810,28 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
                 addFilter(filterStr);
             }
         } else if (adapter == stickerAdapter) {
-            stickerAdapter.getItem(oldStickerPos).b = false;
+            stickerAdapter.getItem(oldStickerPos).selected = false;
             stickerAdapter.notifyItemChanged(oldStickerPos);
             oldStickerPos = position;
-            stickerAdapter.getItem(position).b = true;
+            stickerAdapter.getItem(position).selected = true;
             stickerAdapter.notifyItemChanged(position);
-            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), stickerAdapter.getItem(position).a);
-            mDataBinding.n.a(bitmap);
+            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), stickerAdapter.getItem(position).imageRes);
+            mDataBinding.n.addSticker(bitmap);
         } else if (adapter == textAdapter) {
-            textAdapter.getItem(oldTextPos).b = false;
+            textAdapter.getItem(oldTextPos).selected = false;
             textAdapter.notifyItemChanged(oldTextPos);
             oldTextPos = position;
-            textAdapter.getItem(position).b = true;
+            textAdapter.getItem(position).selected = true;
             textAdapter.notifyItemChanged(position);
-            mDataBinding.O.setTextColor(Color.parseColor(textAdapter.getItem(position).a));
+            mDataBinding.O.setTextColor(Color.parseColor(textAdapter.getItem(position).color));
         } else if (adapter == bgAdapter) {
-            bgAdapter.getItem(oldBgPos).b = false;
+            bgAdapter.getItem(oldBgPos).selected = false;
             bgAdapter.notifyItemChanged(oldBgPos);
             oldBgPos = position;
-            bgAdapter.getItem(position).b = true;
+            bgAdapter.getItem(position).selected = true;
             bgAdapter.notifyItemChanged(position);
             // Kept here for bgVideo, and applied to the preview at once.
-            bgColor = bgAdapter.getItem(position).a;
+            bgColor = bgAdapter.getItem(position).color;
             mDataBinding.z.setBackgroundColor(Color.parseColor(bgColor));
         }
     }

@@ -15,7 +15,7 @@ import java.util.List;
 public class StickerView extends View {
 
     /** The placed stickers. */
-    public List<Bitmap> k = new ArrayList<>();
+    public List<Bitmap> stickers = new ArrayList<>();
     private boolean showHelpTool = true;
     private final Paint framePaint = new Paint();
 
@@ -27,8 +27,8 @@ public class StickerView extends View {
     }
 
     /** Places a sticker. */
-    public void a(Bitmap bitmap) {
-        k.add(bitmap);
+    public void addSticker(Bitmap bitmap) {
+        stickers.add(bitmap);
         invalidate();
     }
 
@@ -39,7 +39,7 @@ public class StickerView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        for (Bitmap bitmap : k) {
+        for (Bitmap bitmap : stickers) {
             float left = (getWidth() - bitmap.getWidth()) / 2f;
             float top = (getHeight() - bitmap.getHeight()) / 2f;
             canvas.drawBitmap(bitmap, left, top, null);

@@ -81,9 +81,9 @@ public class VideoEditActivityTest {
         assertEquals(source, VideoEditActivity.videoPath);
         assertEquals(source, videoPath(b.Q));
         int marked = 0;
-        for (flc.ast.bean.d filter : ((VideoFilterAdapter) b.B.getAdapter()).getData()) marked += filter.e ? 1 : 0;
+        for (flc.ast.bean.FilterBean filter : ((VideoFilterAdapter) b.B.getAdapter()).getData()) marked += filter.selected ? 1 : 0;
         assertEquals("one filter marked", 1, marked);
-        assertTrue(((VideoFilterAdapter) b.B.getAdapter()).getItem(0).e);
+        assertTrue(((VideoFilterAdapter) b.B.getAdapter()).getItem(0).selected);
         clickRow(b.B, 3);
         await(() -> b.B.isEnabled() && !VideoEditActivity.videoPath.equals(source));
         String kept = tick();
@@ -99,7 +99,7 @@ public class VideoEditActivityTest {
         b.u.performClick();
         prepared(b.Q, 160, 120);
         clickRow(b.C, 0);
-        assertEquals(1, b.n.k.size());
+        assertEquals(1, b.n.stickers.size());
         int[] centre = rgb(tick(), 1, 80, 60);
         assertTrue(centre[0] > 200 && centre[1] < 60 && centre[2] < 60);
     }
