@@ -406,8 +406,7 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
         mDataBinding.A.setVisibility(View.GONE);
 
         // 0 dp padding undoes the 10 dp frame that setBg adds.
-        int value = 0;
-        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
+        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0, getResources().getDisplayMetrics());
         mDataBinding.z.setPadding(padding, padding, padding, padding);
         mDataBinding.z.setBackgroundColor(Color.parseColor("#00000000")); // 默认透明
 
@@ -608,8 +607,7 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
             ToastUtils.showShort(R.string.cut_tip);
             return;
         }
-        String path = videoPath;
-        ((com.stark.ve.core.epeditor.b) com.stark.ve.a.a).b(path, tailorStartTime, tailorEndTime, new com.stark.ve.core.b() {
+        com.stark.ve.a.a.b(videoPath, tailorStartTime, tailorEndTime, new com.stark.ve.core.b() {
             @Override
             public void a(int i) {
                 // The progress value is shown as a percentage in the dialog.
@@ -719,22 +717,21 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
 
     private void musicVideo() {
         String newPath = FileUtil.generateFilePath("/myTemp", ".mp4");
-        EpEditor.music(videoPath, musicPath, newPath, 1f, 1f, new VideoEditMusicListener(VideoEditActivity.this, newPath));
+        EpEditor.music(videoPath, musicPath, newPath, 1f, 1f, new VideoEditMusicListener(this, newPath));
     }
 
     /**
      * 背景功能
      */
     private void setBg() {
-        int value = 10;
-        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
+        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
         mDataBinding.z.setPadding(padding, padding, padding, padding);
         mDataBinding.z.setBackgroundColor(Color.parseColor(bgColor)); // 背景颜色
     }
 
     private void bgVideo() {
         String newPath = FileUtil.generateFilePath("/myTemp", ".mp4");
-        EpEditor.insertBgColor(videoPath, 360, 360, bgColor, newPath, new VideoEditBgListener(VideoEditActivity.this, newPath));
+        EpEditor.insertBgColor(videoPath, 360, 360, bgColor, newPath, new VideoEditBgListener(this, newPath));
     }
 
     /**

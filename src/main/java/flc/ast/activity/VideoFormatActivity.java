@@ -60,7 +60,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
      * conv_def is shown and nothing is saved.
      */
     private void saveFormat() {
-        ((com.stark.ve.core.epeditor.b) com.stark.ve.a.a).c(videoPath, format, new com.stark.ve.core.b() {
+        com.stark.ve.a.a.c(videoPath, format, new com.stark.ve.core.b() {
             @Override
             public void a(int progress) {
                 showDialog(getString(R.string.conv_ing) + progress + "%");

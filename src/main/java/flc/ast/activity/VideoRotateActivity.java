@@ -110,7 +110,7 @@ public class VideoRotateActivity extends BaseAc<ActivityVideoRotateBinding> {
      * the already turned file again.
      */
     private void startRotate(int degree, boolean isFlip) {
-        ((com.stark.ve.core.epeditor.b) com.stark.ve.a.a).e(videoPath, degree, isFlip, new com.stark.ve.core.b() {
+        com.stark.ve.a.a.e(videoPath, degree, isFlip, new com.stark.ve.core.b() {
             @Override
             public void a(int progress) {
                 // Progress 30 shows the rotate_ing text followed by "30%".

@@ -90,8 +90,7 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
             ToastUtils.showShort(R.string.split_tip5);
             return;
         }
-        com.stark.ve.core.a videoEditor = com.stark.ve.a.a;
-        ((com.stark.ve.core.epeditor.b) videoEditor).d(list, new com.stark.ve.core.b() {
+        com.stark.ve.a.a.d(list, new com.stark.ve.core.b() {
             @Override
             public void onSuccess(String path) {
                 RxUtil.create(new RxUtil.Callback<String>() {
@@ -106,7 +105,7 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
                     }
 
                     @Override
-                    public void accept(String privateMp3Path) {
+                    public void accept(String privateMp4Path) {
                         dismissDialog();
                         ToastUtils.showShort(R.string.save_to_create_record);
                         startActivity(HomeActivity.class);

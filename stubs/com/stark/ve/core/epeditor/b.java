@@ -19,6 +19,7 @@ import stark.common.basic.utils.FileUtil;
 public class b implements com.stark.ve.core.a {
 
     /** Keeps the part from {@code startMs} to {@code endMs}. */
+    @Override
     public void b(String path, long startMs, long endMs, com.stark.ve.core.b listener) {
         List<String> args = new ArrayList<>(Arrays.asList("-ss", seconds(startMs), "-i", path, "-t", seconds(endMs - startMs)));
         args.addAll(EpEditor.MP4_CODECS);
@@ -26,6 +27,7 @@ public class b implements com.stark.ve.core.a {
     }
 
     /** Converts to the container of {@code format}. */
+    @Override
     public void c(String path, VideoFormat format, com.stark.ve.core.b listener) {
         List<String> args = new ArrayList<>(Arrays.asList("-i", path));
         args.addAll(format == VideoFormat.AVI ? Arrays.asList("-c:v", "mpeg4", "-q:v", "3", "-c:a", "libmp3lame") : EpEditor.MP4_CODECS);
@@ -33,6 +35,7 @@ public class b implements com.stark.ve.core.a {
     }
 
     /** Joins the clips in order, each scaled to the first one's size and frame rate. */
+    @Override
     public void d(List<String> paths, com.stark.ve.core.b listener) {
         String[] first = EpEditor.probe(paths.get(0), "stream=width,height,r_frame_rate").split("\n")[0].split(",");
         boolean sound = true;
@@ -53,6 +56,7 @@ public class b implements com.stark.ve.core.a {
     }
 
     /** Turns the picture {@code degree} degrees to the left, then mirrors it top to bottom when {@code flip}. */
+    @Override
     public void e(String path, int degree, boolean flip, com.stark.ve.core.b listener) {
         List<String> filters = new ArrayList<>();
         int turns = ((degree / 90) % 4 + 4) % 4;
