@@ -66,7 +66,7 @@ public class SelVideoActivity extends BaseAc<ActivitySelVideoBinding> {
                 setResult(RESULT_OK, new Intent().putExtra("VIDEO_PATH", path));
                 break;
             case KIND_SPLIT:
-                // Stays below the join screen, which sets kind back to 5 when it is left.
+                // Stays below the join screen, which sets kind back to KIND_SPLIT when it is left.
                 VideoSplitActivity.videoPath = path;
                 startActivity(VideoSplitActivity.class);
                 return;

@@ -68,9 +68,9 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
      * onActivityResult.
      */
     private void gotoSelVideo(int requestCode) {
-        // Set to 7 here. It is set back to 5 whenever this screen is left through the back button
-        // or the back control.
-        SelVideoActivity.kind = 7;
+        // Set to KIND_SPLIT_SLOT here. It is set back to KIND_SPLIT whenever this screen is left
+        // through the back button or the back control.
+        SelVideoActivity.kind = SelVideoActivity.KIND_SPLIT_SLOT;
         Intent intent = new Intent(this, SelVideoActivity.class);
         startActivityForResult(intent, requestCode);
     }
@@ -190,8 +190,8 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
         mDataBinding.b.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Puts kind back to 5 before leaving, the same as onBackPressed does.
-                SelVideoActivity.kind = 5;
+                // Puts kind back to KIND_SPLIT before leaving, the same as onBackPressed does.
+                SelVideoActivity.kind = SelVideoActivity.KIND_SPLIT;
                 finish();
             }
         });
@@ -266,7 +266,7 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
 
     @Override
     public void onBackPressed() {
-        SelVideoActivity.kind = 5;
+        SelVideoActivity.kind = SelVideoActivity.KIND_SPLIT;
         super.onBackPressed();
     }
 
