@@ -36,10 +36,10 @@ import xiaohuli.jianji.shengl.R;
 public class VideoRecActivity extends BaseAc<ActivityVideoRecBinding> {
 
     /**
-     * True only when the size's width equals mWidth exactly; there is no tolerance.
+     * True only when the size's width equals {@code width} exactly; there is no tolerance.
      */
-    static boolean matchWidth(int mWidth, Size size) {
-        return size.getWidth() == mWidth;
+    static boolean matchWidth(int width, Size size) {
+        return size.getWidth() == width;
     }
 
     private Handler mHandler;
