@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.banshengyanyu.bottomtrackviewlib.TrackModel;
 import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -43,10 +44,7 @@ import flc.ast.databinding.ActivityVideoEditBinding;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -164,12 +162,9 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
                 if (names != null && names.moveToFirst()) name = names.getString(0);
             }
             File copy = new File(FileUtil.generateFilePath("/myTemp", ""), new File(name).getName());
-            copy.getParentFile().mkdirs();
-            try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(copy)) {
-                byte[] buffer = new byte[8192];
-                for (int read; (read = in.read(buffer)) != -1; ) out.write(buffer, 0, read);
-                return copy.getPath();
-            } catch (IOException e) {
+            try {
+                return FileIOUtils.writeFileFromIS(copy, getContentResolver().openInputStream(uri)) ? copy.getPath() : null;
+            } catch (FileNotFoundException e) {
                 return null;
             }
         }
